@@ -1,0 +1,6 @@
+package com.evdeto.flbdecemberfour.conn;
+
+public interface OnResultListener {
+    void onSucces();
+    void onTyrAgain();
+}
