@@ -24,10 +24,10 @@ import com.evdeto.flbdecemberfour.bean.FirstBean;
 import com.evdeto.flbdecemberfour.conn.RetrofitUtil;
 import com.evdeto.flbdecemberfour.util.Tip;
 import com.evdeto.flbdecemberfour.view.TitleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.evdeto.flbdecemberfour.R;
 import com.evdeto.flbdecemberfour.view.TitleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class CheckMoreActivity_ViewBinding implements Unbinder {
   private CheckMoreActivity target;

@@ -22,7 +22,7 @@ import com.evdeto.flbdecemberfour.R;
 import com.evdeto.flbdecemberfour.adapter.Futures2Adapter;
 import com.evdeto.flbdecemberfour.bean.FutruesBean;
 import com.evdeto.flbdecemberfour.conn.RetrofitUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

@@ -1,0 +1,8 @@
+package com.evdeto.flbdecemberfour.bean;
+
+/**
+ * Answer of getSmsLogin, which nothing calls yet.
+ */
+public class QRCodeLoginBean {
+
+}
