@@ -76,6 +76,11 @@ public class StubServer {
         server.stop(0);
     }
 
+    /** The code the SMS gateway stand-in last sent to the phone, as a person reads it there. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         StubServer stub = new StubServer(port, Paths.get("stubs"));

@@ -2,12 +2,24 @@ package com.evdeto.flbdecemberfour;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evdeto.flbdecemberfour.activity.LoginActivity;
+import com.evdeto.flbdecemberfour.activity.RegisterActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -50,5 +62,62 @@ public abstract class StubTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Taps the view as a person does, then lets the main looper run. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    /** Registers in RegisterActivity with the code that the stub's SMS stand-in sent. */
+    protected void register(String phone, String pwd) {
+        RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
+        type(activity, R.id.phone, phone);
+        tap(activity.findViewById(R.id.get_code));
+        waitForToast("获取成功！");
+        type(activity, R.id.password, pwd);
+        type(activity, R.id.password_affirm, pwd);
+        type(activity, R.id.qr_code, stub.smsCode(phone));
+        tap(activity.findViewById(R.id.register));
+        waitFor(activity::isFinishing);
+    }
+
+    /** Fills in LoginActivity (started with the given intent, or alone) and taps login. */
+    protected static LoginActivity login(android.content.Intent intent, String phone, String pwd) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        type(activity, R.id.phone, phone);
+        type(activity, R.id.password, pwd);
+        tap(activity.findViewById(R.id.login));
+        return activity;
+    }
+
+    /** Registers and logs in, so that the user is stored. */
+    protected void loggedIn(String phone, String pwd) {
+        register(phone, pwd);
+        LoginActivity activity = login(null, phone, pwd);
+        waitFor(activity::isFinishing);
     }
 }

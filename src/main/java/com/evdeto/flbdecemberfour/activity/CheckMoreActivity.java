@@ -295,7 +295,7 @@ public class CheckMoreActivity extends AppCompatActivity {
                         public void onClick(View v) {
                             timeOut.setVisibility(View.GONE);
                             freshLayout.autoRefresh();
-                            loadFirst();
+                            loadDealHistory();
                         }
                     });
                     freshLayout.finishRefresh();

@@ -55,7 +55,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             @Override
             public void onTyrAgain() {
                 if (isRequestQR) {
-                    presenter.requestQRCode(qrCode, true);
+                    presenter.requestQRCode(rPhone, true);
                 } else {
                     presenter.requestForgetPassword(rPhone, rPassword, qrCode);
 
@@ -73,7 +73,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 break;
             case R.id.get_code:
                 isRequestQR = true;
-                presenter.requestQRCode(qrCode, true);
+                presenter.requestQRCode(rPhone, true);
                 break;
             // Tapping the background hides the keyboard.
             case R.id.bg:

@@ -1,6 +1,7 @@
 package com.evdeto.flbdecemberfour.activity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -13,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evdeto.flbdecemberfour.R;
+import com.evdeto.flbdecemberfour.dialog.DialogPrivate;
 import com.evdeto.flbdecemberfour.fragment.FragmentFour;
 import com.evdeto.flbdecemberfour.fragment.FragmentInfo;
 import com.evdeto.flbdecemberfour.fragment.FragmentOne;
@@ -42,6 +44,17 @@ public class MainActivity extends AppCompatActivity implements OnItemListener {
             fragmentList.add(null);
         }
         showFragment(0);
+        // The privacy dialog shows until it is agreed to once; disagreeing closes the app.
+        SharedPreferences preferences = getSharedPreferences("app", MODE_PRIVATE);
+        if (!preferences.getBoolean("agree", false)) {
+            DialogPrivate dialogPrivate = new DialogPrivate(this);
+            dialogPrivate.getAgree().setOnClickListener(v -> {
+                preferences.edit().putBoolean("agree", true).apply();
+                dialogPrivate.dismiss();
+            });
+            dialogPrivate.getUnagree().setOnClickListener(v -> finish());
+            dialogPrivate.show();
+        }
     }
 
     @OnClick({R.id.radio_one, R.id.radio_two, R.id.radio_three, R.id.radio_four, R.id.radio_five})

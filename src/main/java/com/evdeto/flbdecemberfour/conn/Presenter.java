@@ -225,7 +225,7 @@ public class Presenter {
         if (Tip.isBlanck(oldPwd)) {
             Tip.toast(activity, "请输入新密码");
         } else {
-            Call<RegisterBean> call = RetrofitUtil.getInstance().getConn().getChangerPassword(token, oldPwd, newPwd);
+            Call<RegisterBean> call = RetrofitUtil.getInstance().getConn().getChangerPassword(token, newPwd, oldPwd);
             instance.show();
             isLogin = false;
             call.enqueue(new Callback<RegisterBean>() {

@@ -225,7 +225,7 @@ public class FragmentFour  extends Fragment implements OnUserInfoChangerListener
 				break;
 			case R.id.login:
 				if (Tip.getUserInfo() == null) {
-					startActivity(new Intent(mActivity, LoginActivity.class));
+					startActivityForResult(new Intent(mActivity, LoginActivity.class), 1000);
 				} else {
 					startActivity(new Intent(mActivity, InfoActivity.class));
 				}

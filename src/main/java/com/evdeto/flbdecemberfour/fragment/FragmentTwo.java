@@ -247,7 +247,7 @@ public class FragmentTwo extends Fragment implements OnUserInfoChangerListener {
             case R.id.login:
                 // Opens login when no user info is stored, and the info screen otherwise.
                 if (Tip.getUserInfo()==null)
-                    startActivity(new Intent(mActivity, LoginActivity.class));
+                    startActivityForResult(new Intent(mActivity, LoginActivity.class), 1000);
                 else
                     startActivity(new Intent(mActivity, InfoActivity.class));
                 break;
