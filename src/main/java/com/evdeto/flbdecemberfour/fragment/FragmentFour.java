@@ -152,7 +152,13 @@ public class FragmentFour  extends Fragment implements OnUserInfoChangerListener
 					if (body.getCode() == 200) {
 						List<FuturesDynamic.DataBean> data = body.getData();
 						if (data != null && !data.isEmpty()) {
-							mAdapter.setList(data);
+							if (page == 1 || mAdapter.getList() == null) {
+								mAdapter.setList(data);
+							} else {
+								// Load-more appends the next page to the rows shown.
+								mAdapter.getList().addAll(data);
+								mAdapter.notifyDataSetChanged();
+							}
 							freshLayout.setEnableRefresh(true);
 							freshLayout.setEnableLoadMore(true);
 						} else {

@@ -172,8 +172,13 @@ public class FragmentTwo extends Fragment implements OnUserInfoChangerListener {
                             } else {
                                 Tip.toast(mActivity, "已全部加载");
                             }
-                        } else
+                        } else if (page == 1 || adapter.getList() == null) {
                             adapter.setList(data);
+                        } else {
+                            // Load-more appends the next page to the rows shown.
+                            adapter.getList().addAll(data);
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         if (page == 1) {
                             timeOut.setVisibility(View.VISIBLE);
