@@ -225,6 +225,7 @@ public class Presenter {
         if (Tip.isBlanck(oldPwd)) {
             Tip.toast(activity, "请输入新密码");
         } else {
+            // Callers pass the new password first (checked above), then the old one.
             Call<RegisterBean> call = RetrofitUtil.getInstance().getConn().getChangerPassword(token, newPwd, oldPwd);
             instance.show();
             isLogin = false;
