@@ -27,9 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.nio.file.Paths;
-
-import stub.StubServer;
 
 public class MarketTest extends StubTest {
     private static final String PHONE = "13800000002";
@@ -81,15 +78,14 @@ public class MarketTest extends StubTest {
 
     @Test
     public void failedQuotesShowTheRetryTextAndATapRetries() throws IOException {
-        int port = stub.port();
-        stub.stop();
+        serverDown();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         tap(main.findViewById(R.id.radio_three));
         waitFor(() -> base(main, 0) != null && base(main, 0).findViewById(R.id.time_out).getVisibility() == View.VISIBLE);
         View base = base(main, 0);
         assertEquals("请求出错\n点击重试", text(base, R.id.time_out));
 
-        stub = new StubServer(port, Paths.get("stubs"));
+        serverBack();
         tap(base.findViewById(R.id.time_out));
         RecyclerView grid = base.findViewById(R.id.recycler);
         waitFor(() -> grid.getAdapter().getItemCount() == 4);
@@ -184,13 +180,12 @@ public class MarketTest extends StubTest {
         View screen = records.getWindow().getDecorView();
         waitFor(() -> text(screen, R.id.time_out).equals("暂无记录"));
 
-        int port = stub.port();
-        stub.stop();
+        serverDown();
         CheckMoreActivity failed = Robolectric.buildActivity(CheckMoreActivity.class, intent).setup().get();
         View timeOut = failed.findViewById(R.id.time_out);
         waitFor(() -> text(timeOut, R.id.time_out).equals("请求出错\n重新请求"));
         // The retry asks for the deal list again, not for a home list.
-        stub = new StubServer(port, Paths.get("stubs"));
+        serverBack();
         tap(timeOut);
         waitFor(() -> text(timeOut, R.id.time_out).equals("暂无记录"));
     }

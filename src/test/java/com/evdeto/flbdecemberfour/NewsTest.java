@@ -25,9 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.nio.file.Paths;
-
-import stub.StubServer;
 
 public class NewsTest extends StubTest {
 
@@ -133,12 +130,11 @@ public class NewsTest extends StubTest {
     public void failedArticleRetriesOnTapAndUntitledOneCloses() throws IOException {
         Intent intent = new Intent().putExtra("title", "看懂K线的四个要点")
                 .putExtra("url", "http://news-one.example/api/Detail/getDetails?url=h12");
-        int port = stub.port();
-        stub.stop();
+        serverDown();
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
         TextView timeOut = article.findViewById(R.id.time_out);
         waitFor(() -> timeOut.getText().toString().equals("请求出错\n点击重试"));
-        stub = new StubServer(port, Paths.get("stubs"));
+        serverBack();
         tap(timeOut);
         TextView body = article.findViewById(R.id.test_tv);
         waitFor(() -> body.getText().toString().contains("阳线"));

@@ -48,6 +48,18 @@ public abstract class StubTest {
         stub.stop();
     }
 
+    private int downPort;
+
+    /** Stops the server, as a broken network does; serverBack() starts it again on its port. */
+    protected void serverDown() {
+        downPort = stub.port();
+        stub.stop();
+    }
+
+    protected void serverBack() throws IOException {
+        stub = new StubServer(downPort, Paths.get("stubs"));
+    }
+
     /** Lets the main looper and its clock run until the condition holds, as answers arrive there. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
