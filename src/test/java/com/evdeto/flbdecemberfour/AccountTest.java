@@ -1,6 +1,7 @@
 package com.evdeto.flbdecemberfour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import com.evdeto.flbdecemberfour.activity.InfoActivity;
 import com.evdeto.flbdecemberfour.activity.LoginActivity;
 import com.evdeto.flbdecemberfour.activity.MainActivity;
 import com.evdeto.flbdecemberfour.activity.RegisterActivity;
-import com.evdeto.flbdecemberfour.app.UserInfo;
 import com.evdeto.flbdecemberfour.dialog.DialogRequest;
 import com.evdeto.flbdecemberfour.fragment.FragmentInfo;
 import com.evdeto.flbdecemberfour.fragment.FragmentTwo;
@@ -83,6 +83,8 @@ public class AccountTest extends StubTest {
         tap(activity.findViewById(R.id.get_code));
         waitForToast("获取成功！");
         assertEquals("60s后再试", text(activity.getWindow().getDecorView(), R.id.get_code));
+        // No second code while the countdown runs.
+        assertFalse(activity.findViewById(R.id.get_code).isEnabled());
 
         type(activity, R.id.password, "abc123");
         type(activity, R.id.password_affirm, "abc124");
@@ -100,6 +102,44 @@ public class AccountTest extends StubTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogRequest);
         assertEquals("验证码错误", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
         assertTrue(!activity.isFinishing());
+    }
+
+    /** Waits for the Presenter's error dialog that offers the request again. */
+    private static void waitForRetryDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogRequest && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请求出错，重新请求", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
+        ShadowDialog.reset();
+    }
+
+    @Test
+    public void accountRequestsAnsweredWithAnErrorStatusShowAnError() throws IOException {
+        loggedIn(PHONE, "abc123");
+        serverErrs();
+        login(null, PHONE, "abc123");
+        waitForToast("密码错误/未注册");
+
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.phone, PHONE);
+        tap(register.findViewById(R.id.get_code));
+        waitForRetryDialog();
+        type(register, R.id.password, "abc123");
+        type(register, R.id.password_affirm, "abc123");
+        type(register, R.id.qr_code, "123456");
+        tap(register.findViewById(R.id.register));
+        waitForRetryDialog();
+
+        ForgetPasswordActivity forget = Robolectric.setupActivity(ForgetPasswordActivity.class);
+        type(forget, R.id.r_phone, PHONE);
+        type(forget, R.id.qrCode, "123456");
+        type(forget, R.id.r_password, "new456");
+        tap(forget.findViewById(R.id.sure));
+        waitForRetryDialog();
+
+        ChangePasswordActivity change = Robolectric.setupActivity(ChangePasswordActivity.class);
+        type(change, R.id.password, "new456");
+        type(change, R.id.old_password, "abc123");
+        tap(change.findViewById(R.id.sure));
+        waitForRetryDialog();
     }
 
     @Test
@@ -163,15 +203,9 @@ public class AccountTest extends StubTest {
         assertEquals("做多黄金", text(again, R.id.l_put_introduce));
     }
 
-    @Test
-    public void headPictureIsPickedCroppedUploadedAndStored() throws IOException {
-        loggedIn(PHONE, "abc123");
-        InfoActivity activity = Robolectric.setupActivity(InfoActivity.class);
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+    /** Answers InfoActivity's pick and crop as the host's gallery and crop app do. */
+    private static void pickAndCrop(InfoActivity activity) throws IOException {
         tap(activity.findViewById(R.id.s_head));
-
-        // The host's gallery answers the pick, its crop app writes the crop output and answers.
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
@@ -182,9 +216,24 @@ public class AccountTest extends StubTest {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
         }
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+    }
 
+    @Test
+    public void headPictureIsPickedCroppedUploadedAndStored() throws IOException {
+        loggedIn(PHONE, "abc123");
+        InfoActivity activity = Robolectric.setupActivity(InfoActivity.class);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        pickAndCrop(activity);
         waitForToast("更换成功！");
-        UserInfo info = Tip.getUserInfo();
-        assertTrue(info.getPicUri(), info.getPicUri().startsWith("http://api.example/uploads/u"));
+        String url = Tip.getUserInfo().getPicUri();
+        assertTrue(url, url.startsWith("http://api.example/uploads/u"));
+        // Saving the profile keeps the uploaded picture's URL.
+        tap(activity.findViewById(R.id.a_save));
+        assertEquals(url, Tip.getUserInfo().getPicUri());
+
+        serverErrs();
+        pickAndCrop(Robolectric.setupActivity(InfoActivity.class));
+        waitForToast("请求出错");
     }
 }

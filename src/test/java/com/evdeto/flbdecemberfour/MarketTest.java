@@ -15,14 +15,21 @@ import com.evdeto.flbdecemberfour.activity.LoginActivity;
 import com.evdeto.flbdecemberfour.activity.MainActivity;
 import com.evdeto.flbdecemberfour.activity.OrdersActivity;
 import com.evdeto.flbdecemberfour.activity.SimulationActivity;
+import com.evdeto.flbdecemberfour.adapter.FourAdapter;
+import com.evdeto.flbdecemberfour.bean.TakeAPositionBean;
+import com.evdeto.flbdecemberfour.conn.Conn;
+import com.evdeto.flbdecemberfour.conn.RetrofitUtil;
 import com.evdeto.flbdecemberfour.dialog.DialogLogin;
 import com.evdeto.flbdecemberfour.dialog.DialogRequest;
 import com.evdeto.flbdecemberfour.fragment.FragmentInfo;
 import com.evdeto.flbdecemberfour.fragment.FragmentThree;
+import com.evdeto.flbdecemberfour.util.Tip;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,7 +127,7 @@ public class MarketTest extends StubTest {
     }
 
     @Test
-    public void orderSendsTheTypedQuantityOnly() {
+    public void orderSendsTheTypedQuantityOnly() throws IOException {
         loggedIn(PHONE, "abc123");
         OrdersActivity order = order(1);
         type(order, R.id.input_num, "  ");
@@ -128,6 +135,79 @@ public class MarketTest extends StubTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogLogin);
         buy(order, "0", R.id.buy_rise, "请输入正确的手数");
         buy(order, "2", R.id.buy_rise, "下单成功");
+        serverErrs();
+        buy(order, "1", R.id.buy_rise, "请求出错");
+    }
+
+    @Test
+    public void quotesAreShownAgainWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        quotes(controller.get(), 2);
+        controller.recreate();
+        RecyclerView index = quotes(controller.get(), 2);
+        assertEquals("沪深300指数2011", text(index.getChildAt(0), R.id.name));
+    }
+
+    /** Opens the mine page and from it the screen that the row starts. */
+    private static <T extends android.app.Activity> T fromMine(Class<T> type, int row) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tap(main.findViewById(R.id.radio_five));
+        tap(fragment(main, FragmentInfo.class).getView().findViewById(row));
+        return Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void rowsSoldTogetherAreTheOnesRemoved() throws InterruptedException {
+        loggedIn(PHONE, "abc123");
+        OrdersActivity order = order(2);
+        for (String num : new String[]{"1", "2", "3"}) {
+            ShadowToast.reset();
+            buy(order, num, R.id.buy_rise, "下单成功");
+        }
+        SimulationActivity holdings = fromMine(SimulationActivity.class, R.id.hold_a_position);
+        RecyclerView rows = holdings.findViewById(R.id.recycle);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() == 3);
+        // The server answers both sells only after both rows were tapped.
+        synchronized (stub) {
+            tap(rows.getChildAt(0).findViewById(R.id.sell));
+            tap(rows.getChildAt(1).findViewById(R.id.sell));
+        }
+        Thread.sleep(500);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, ((FourAdapter) rows.getAdapter()).getList().get(0).getEntrust_num());
+    }
+
+    @Test
+    public void recordsPageOnAndErrorStatusesAreShown() throws IOException {
+        loggedIn(PHONE, "abc123");
+        Conn conn = RetrofitUtil.getInstance().getConn();
+        String token = Tip.getUserInfo().getToken();
+        for (int i = 0; i < 6; i++) {
+            conn.getBuy("CU2012", 1, "1", token).execute();
+        }
+        for (TakeAPositionBean.DataBean hold : conn.getTakeAPosition(1, token).execute().body().getData()) {
+            conn.getSell(hold.getId(), token).execute();
+        }
+        conn.getSell(conn.getTakeAPosition(1, token).execute().body().getData().get(0).getId(), token).execute();
+
+        CheckMoreActivity records = fromMine(CheckMoreActivity.class, R.id.record);
+        RecyclerView deals = records.findViewById(R.id.recycle);
+        waitFor(() -> deals.getAdapter() != null && deals.getAdapter().getItemCount() == 5);
+        SmartRefreshLayout layout = records.findViewById(R.id.fresh_layout);
+        waitFor(layout::autoLoadMore);
+        waitFor(() -> deals.getAdapter().getItemCount() == 6);
+        waitFor(layout::autoRefresh);
+        waitFor(() -> deals.getAdapter().getItemCount() == 5);
+
+        serverErrs();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tap(main.findViewById(R.id.radio_five));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogRequest);
+        assertEquals("请求出错,重新请求", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
+        SimulationActivity holdings = fromMine(SimulationActivity.class, R.id.hold_a_position);
+        waitFor(() -> text(holdings.getWindow().getDecorView(), R.id.time_out).equals("请求出错\n点击重试"));
+        View timeOut = fromMine(CheckMoreActivity.class, R.id.record).findViewById(R.id.time_out);
+        waitFor(() -> text(timeOut, R.id.time_out).equals("请求出错\n重新请求"));
     }
 
     @Test

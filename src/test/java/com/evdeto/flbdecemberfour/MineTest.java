@@ -26,6 +26,9 @@ import com.evdeto.flbdecemberfour.dialog.DialogPrivate;
 import com.evdeto.flbdecemberfour.dialog.DialogRequest;
 import com.evdeto.flbdecemberfour.fragment.FragmentInfo;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +127,8 @@ public class MineTest extends StubTest {
         assertEquals(6, intent.getIntExtra("index", 0));
         CheckMoreActivity messages = Robolectric.buildActivity(CheckMoreActivity.class, intent).setup().get();
         waitFor(() -> text(messages.getWindow().getDecorView(), R.id.time_out).equals("暂无记录"));
+        SmartRefreshLayout layout = messages.findViewById(R.id.fresh_layout);
+        waitFor(() -> layout.getState() == RefreshState.None);
     }
 
     @Test

@@ -61,6 +61,23 @@ public class NewsTest extends StubTest {
     }
 
     @Test
+    public void homeListsAnsweredWithAnErrorStatusOfferARetry() throws IOException {
+        serverErrs();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View home = fragment(main, FragmentOne.class).getView();
+        waitFor(() -> text(home, R.id.time_out).equals("请求出错,点击重试"));
+        Intent intent = new Intent().putExtra("title", "投资策略").putExtra("index", 2);
+        View more = Robolectric.buildActivity(CheckMoreActivity.class, intent).setup().get().getWindow().getDecorView();
+        waitFor(() -> text(more, R.id.time_out).equals("请求出错\n重新请求"));
+
+        serverBack();
+        tap(home.findViewById(R.id.time_out));
+        filled(home, R.id.recycle, 2);
+        tap(more.findViewById(R.id.time_out));
+        filled(more, R.id.recycle, 1);
+    }
+
+    @Test
     public void moreOnTheHomeTabSwitchesToTheNewsTab() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         tap(fragment(main, FragmentOne.class).getView().findViewById(R.id.more));
@@ -94,12 +111,21 @@ public class NewsTest extends StubTest {
     }
 
     @Test
-    public void futuresNewsRefreshesAndPages() {
+    public void futuresNewsRefreshesAndPages() throws IOException {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        serverErrs();
         tap(main.findViewById(R.id.radio_four));
         View news = fragment(main, FragmentFour.class).getView();
+        waitFor(() -> text(news, R.id.time_out).equals("请求出错,点击重试"));
+        serverBack();
+        tap(news.findViewById(R.id.time_out));
         RecyclerView list = filled(news, R.id.recycle, 5);
         SmartRefreshLayout refresh = news.findViewById(R.id.refresh);
+        // A failed load-more leaves the next page to be asked again.
+        serverDown();
+        waitFor(refresh::autoLoadMore);
+        waitForToast("请求出错,点击重试");
+        serverBack();
         waitFor(refresh::autoLoadMore);
         filled(news, R.id.recycle, 6);
         waitFor(refresh::autoRefresh);
@@ -108,6 +134,8 @@ public class NewsTest extends StubTest {
         filled(news, R.id.recycle, 6);
         waitFor(refresh::autoLoadMore);
         waitForToast("已加载全部数据");
+        waitFor(refresh::autoRefresh);
+        filled(news, R.id.recycle, 5);
 
         Intent article = tapRow(main, list, 1);
         assertEquals("铜价站上五万二", article.getStringExtra("title"));
@@ -130,6 +158,10 @@ public class NewsTest extends StubTest {
     public void failedArticleRetriesOnTapAndUntitledOneCloses() throws IOException {
         Intent intent = new Intent().putExtra("title", "看懂K线的四个要点")
                 .putExtra("url", "http://news-one.example/api/Detail/getDetails?url=h12");
+        serverErrs();
+        TextView failed = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get().findViewById(R.id.time_out);
+        waitFor(() -> failed.getText().toString().equals("请求出错\n点击重试"));
+        serverBack();
         serverDown();
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
         TextView timeOut = article.findViewById(R.id.time_out);

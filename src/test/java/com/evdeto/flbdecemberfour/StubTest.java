@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -46,6 +49,9 @@ public abstract class StubTest {
     @After
     public void stopStub() {
         stub.stop();
+        if (errors != null) {
+            errors.stop(0);
+        }
     }
 
     private int downPort;
@@ -57,7 +63,24 @@ public abstract class StubTest {
     }
 
     protected void serverBack() throws IOException {
+        if (errors != null) {
+            errors.stop(0);
+            errors = null;
+        }
         stub = new StubServer(downPort, Paths.get("stubs"));
+    }
+
+    private HttpServer errors;
+
+    /** Puts a server in the stub's place that answers every request with an HTTP error status. */
+    protected void serverErrs() throws IOException {
+        serverDown();
+        errors = HttpServer.create(new InetSocketAddress("127.0.0.1", downPort), 0);
+        errors.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        errors.start();
     }
 
     /** Lets the main looper and its clock run until the condition holds, as answers arrive there. */

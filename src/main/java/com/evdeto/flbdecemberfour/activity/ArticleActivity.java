@@ -119,6 +119,13 @@ public class ArticleActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (activity == null) {
+                    response.close();
+                    return;
+                }
+                // An error status is a failed request, whatever its body holds.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
                 // string() reads the whole body and can be called only once. It runs here, off the
@@ -132,15 +139,21 @@ public class ArticleActivity extends AppCompatActivity {
                         // The image getter is tied to testTv so loaded images can be drawn into
                         // that view.
                         Html.ImageGetter imgGetter = new MImageGetter(testTv, activity);//图片加载方法
-                        switch (type) {
-                            case 1:
-                                ArticleBean bean = new Gson().fromJson(data, ArticleBean.class);
-                                testTv.setText(Html.fromHtml(bean.getData(), imgGetter, null));
-                                break;
-                            case 2:
-                                ArticleBean2 bean2 = new Gson().fromJson(data,ArticleBean2.class);
-                                testTv.setText(Html.fromHtml(bean2.getData(), imgGetter, null));
-                                break;
+                        // A body that isn't the article's JSON, or holds no data, fails like the
+                        // request.
+                        try {
+                            switch (type) {
+                                case 1:
+                                    ArticleBean bean = new Gson().fromJson(data, ArticleBean.class);
+                                    testTv.setText(Html.fromHtml(bean.getData(), imgGetter, null));
+                                    break;
+                                case 2:
+                                    ArticleBean2 bean2 = new Gson().fromJson(data,ArticleBean2.class);
+                                    testTv.setText(Html.fromHtml(bean2.getData(), imgGetter, null));
+                                    break;
+                            }
+                        } catch (RuntimeException e) {
+                            onFailure(call, new IOException(e));
                         }
                     }
                 });

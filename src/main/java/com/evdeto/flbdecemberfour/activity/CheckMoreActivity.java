@@ -33,6 +33,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -96,7 +97,8 @@ public class CheckMoreActivity extends AppCompatActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh starts again from page 1. Both gestures are switched off while the
-                // request runs, so another pull cannot start a second request.
+                // request runs, so another pull cannot start a second request; its answer switches
+                // them on again.
                 page = 1;
                 isRefresh = true;
                 freshLayout.setEnableRefresh(false);
@@ -124,9 +126,13 @@ public class CheckMoreActivity extends AppCompatActivity {
                         refreshLayout.setEnableRefresh(false);
                         timeOut.setVisibility(View.VISIBLE);
                         timeOut.setText("暂无记录");
+                        refreshLayout.finishRefresh();
                         break;
                     case 7:
                         loadDealHistory();
+                        break;
+                    default:
+                        refreshLayout.finishRefresh();
                         break;
                 }
             }
@@ -138,13 +144,16 @@ public class CheckMoreActivity extends AppCompatActivity {
                 isRefresh = false;
                 freshLayout.setEnableRefresh(false);
                 freshLayout.setEnableLoadMore(false);
-                // Only indexes 1 to 4 request another page here.
+                // Indexes 1 to 4 and 7 request another page here.
                 switch (index) {
                     case 1:
                     case 2:
                     case 3:
                     case 4:
                         loadFirst();
+                        break;
+                    case 7:
+                        loadDealHistory();
                         break;
                 }
             }
@@ -169,6 +178,10 @@ public class CheckMoreActivity extends AppCompatActivity {
                 // closes are ignored.
                 if (mActivity != null) {
                     FirstBean bean = response.body();
+                    if (bean == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
 
                     // The result code is compared as the string "200" here, but as an int in
                     // loadDealHistory.
@@ -196,6 +209,8 @@ public class CheckMoreActivity extends AppCompatActivity {
                     } else {
                         freshLayout.finishLoadMore();
                     }
+                    freshLayout.setEnableRefresh(true);
+                    freshLayout.setEnableLoadMore(true);
                 }
             }
 
@@ -204,11 +219,16 @@ public class CheckMoreActivity extends AppCompatActivity {
                 if (mActivity != null) {
                     // The failure message is chosen by matching substrings of the exception
                     // message.
-                    freshLayout.finishRefresh();
+                    if (isRefresh) {
+                        freshLayout.finishRefresh();
+                    } else {
+                        freshLayout.finishLoadMore();
+                    }
                     timeOut.setVisibility(View.VISIBLE);
-                    if (t.getMessage().contains("timeout")) {
+                    String message = String.valueOf(t.getMessage());
+                    if (message.contains("timeout")) {
                         timeOut.setText("请求超时\n重新请求");
-                    } else if (t.getMessage().contains("host")) {
+                    } else if (message.contains("host")) {
                         timeOut.setText("请检查网络");
                     } else {
                         timeOut.setText("请求出错\n重新请求");
@@ -235,12 +255,18 @@ public class CheckMoreActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DealBean> call, Response<DealBean> response) {
                 if (mActivity != null) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // The indicator is stopped before the body is read, whatever the result code.
                     if (isRefresh) {
                         freshLayout.finishRefresh();
                     } else {
                         freshLayout.finishLoadMore();
                     }
+                    freshLayout.setEnableRefresh(true);
+                    freshLayout.setEnableLoadMore(true);
                     DealBean bean = response.body();
                     if (bean.getCode() == 200) {
                         List<DealBean.DataBean> data = bean.getData();
@@ -250,7 +276,13 @@ public class CheckMoreActivity extends AppCompatActivity {
                                 dealAdapter = new DealAdapter(mActivity);
                                 recycle.setAdapter(dealAdapter);
                             }
-                            dealAdapter.setList(data);
+                            if (page == 1 || dealAdapter.getList() == null) {
+                                dealAdapter.setList(data);
+                            } else {
+                                // Load-more appends the next page to the rows shown.
+                                dealAdapter.getList().addAll(data);
+                                dealAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             // An empty first page means there are no records at all. An empty
                             // later page means everything is already loaded, which is shown as a
@@ -283,9 +315,10 @@ public class CheckMoreActivity extends AppCompatActivity {
                         freshLayout.finishLoadMore();
                     }
                     timeOut.setVisibility(View.VISIBLE);
-                    if (t.getMessage().contains("timeout")) {
+                    String message = String.valueOf(t.getMessage());
+                    if (message.contains("timeout")) {
                         timeOut.setText("请求超时\n重新请求");
-                    } else if (t.getMessage().contains("host")) {
+                    } else if (message.contains("host")) {
                         timeOut.setText("请检查网络");
                     } else {
                         timeOut.setText("请求出错\n重新请求");

@@ -46,6 +46,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -144,8 +145,8 @@ public class InfoActivity extends AppCompatActivity {
             info.setSex(sPutSex.getText().toString());
             info.setNick(lPutNick.getText().toString());
             info.setIntroduce(lPutIntroduce.getText().toString());
-            // thisUri is assigned as soon as the head is tapped, before any image is picked, so
-            // from then on save() stores the pic.jpg uri.
+            // thisUri holds the pic.jpg uri from a head tap until the picture is uploaded or the
+            // permission, pick or crop is refused, so save() stores only a crop not uploaded.
             if (thisUri != null)
                 info.setPicUri(thisUri.toString());
             dao.update(info);
@@ -188,7 +189,7 @@ public class InfoActivity extends AppCompatActivity {
 
     /**
      * This also prepares the crop output file <external storage>/hongyi/pic.jpg and its Uri. That
-     * happens before the permission check, so thisUri is set even when permission is refused.
+     * happens before the permission check; a refusal clears thisUri again.
      */
     private void checkPermission() {
         String basePath = Environment.getExternalStorageDirectory() + "/hongyi/";
@@ -234,6 +235,7 @@ public class InfoActivity extends AppCompatActivity {
             //返回的permissions，是我们申请的权限数组，grantResults是申请权限结果数组，我们可以判断是否同意了权限申请。
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    thisUri = null;
                     Tip.toast(mActivity, permissions[i] + "的权限申请失败，请自己手动设置");
                     return;
                 }
@@ -266,13 +268,13 @@ public class InfoActivity extends AppCompatActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Cancelled or failed results are ignored for both steps.
+        // Cancelled or failed results only clear thisUri, for both steps.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case FROM_PHOTO:
                     if (data.getData() != null) {
                         //获取到用户所选图片的Uri
-                        if (Build.VERSION.SDK_INT <= 24) {
+                        if (Build.VERSION.SDK_INT < 24) {
                             pathImg = CropUtils.getPath(this, data.getData());
                             Tip.log("from photo: " + pathImg);
                             cutPic(Uri.parse("file:///" + pathImg));
@@ -298,6 +300,8 @@ public class InfoActivity extends AppCompatActivity {
                     }
                     break;
             }
+        } else {
+            thisUri = null;
         }
     }
 
@@ -336,7 +340,7 @@ public class InfoActivity extends AppCompatActivity {
 
     /**
      * Decodes the full bitmap, saves it again as baiding.jpg through FileUtilcll, and uploads that
-     * file. On IOException the error is only logged and nothing is uploaded.
+     * file. On IOException nothing is uploaded, and the user is told so.
      */
     private void setImageOnUri(Uri uri) {
         try {
@@ -348,6 +352,7 @@ public class InfoActivity extends AppCompatActivity {
             }
         } catch (IOException e) {
             Tip.log("IOException: " + e.getMessage());
+            Tip.toast(mActivity, "没有获取到图片");
         }
     }
 
@@ -370,6 +375,10 @@ public class InfoActivity extends AppCompatActivity {
                         // screen closes touches no views.
                         if (mActivity != null) {
                             UpdataBean bean = response.body();
+                            if (bean == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             // Success is the string code "200". data then holds the picture URL,
                             // which is stored as picUri so that the next init loads it through
                             // Glide.
@@ -383,6 +392,7 @@ public class InfoActivity extends AppCompatActivity {
                                         .into(sHead);
                                 info.setPicUri(uri);
                                 dao.update(info);
+                                thisUri = null;
                                 Tip.toast(mActivity, "更换成功！");
                             } else {
                                 Tip.toast(mActivity, bean.getMsg());
@@ -396,9 +406,10 @@ public class InfoActivity extends AppCompatActivity {
                         if (mActivity != null) {
                             // The message is matched by substring: "timeout" first, then "host",
                             // and anything else gets the generic toast.
-                            if (t.getMessage().contains("timeout")) {
+                            String message = String.valueOf(t.getMessage());
+                            if (message.contains("timeout")) {
                                 Tip.toast(mActivity, "请求超时");
-                            } else if (t.getMessage().contains("host")) {
+                            } else if (message.contains("host")) {
                                 Tip.toast(mActivity, "请检查网络 ");
                             } else {
                                 Tip.toast(mActivity, "请求出错");

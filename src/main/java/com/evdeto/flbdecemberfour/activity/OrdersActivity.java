@@ -23,6 +23,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -87,6 +88,10 @@ public class OrdersActivity extends Activity {
                             // onDestroy clears mActivity, so a reply that arrives after the screen
                             // is gone skips all UI work.
                             if (mActivity != null) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 if (progress.isShowing())
                                     progress.dismiss();
                                 Tip.toast(mActivity, response.body().getMsg());
@@ -100,9 +105,10 @@ public class OrdersActivity extends Activity {
                                     progress.dismiss();
                                 // The failure text is chosen by substring of the throwable
                                 // message, and "timeout" is checked before "host".
-                                if (t.getMessage().contains("timeout")){
+                                String message = String.valueOf(t.getMessage());
+                                if (message.contains("timeout")){
                                     Tip.toast(mActivity,"请求超时");
-                                }else if (t.getMessage().contains("host")) {
+                                }else if (message.contains("host")) {
                                     Tip.toast(mActivity, "请检查网络");
                                 }else {
                                     Tip.toast(mActivity,"请求出错");
@@ -191,5 +197,9 @@ public class OrdersActivity extends Activity {
         super.onDestroy();
         // The callbacks in buy use a null mActivity as the sign that the screen has closed.
         mActivity = null;
+        if (progress != null) {
+            progress.dismiss();
+        }
+        request.dismiss();
     }
 }

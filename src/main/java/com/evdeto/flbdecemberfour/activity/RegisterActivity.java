@@ -66,7 +66,8 @@ public class RegisterActivity extends Activity {
                 switch (index) {
                     case 0:
                         // A successful code request starts the countdown, and message 1 is the
-                        // only one the handler acts on.
+                        // only one the handler acts on. The button stays off until it ends.
+                        getCode.setEnabled(false);
                         handler.sendEmptyMessage(1);
                         Tip.toast(mActivity, "获取成功！");
                         break;
@@ -118,6 +119,7 @@ public class RegisterActivity extends Activity {
         super.onDestroy();
         mActivity = null;
         presenter.finish();
+        handler.removeMessages(1);
     }
 
     @OnClick({R.id.back, R.id.get_code, R.id.register, R.id.login})

@@ -29,6 +29,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -89,12 +90,16 @@ public class SimulationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TakeAPositionBean> call, Response<TakeAPositionBean> response) {
                 if (mActivity == null) return;
+                TakeAPositionBean bean = response.body();
+                if (bean == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (isRefresh) {
                     freshLayout.finishRefresh();
                 } else {
                     freshLayout.finishLoadMore();
                 }
-                TakeAPositionBean bean = response.body();
                 List<TakeAPositionBean.DataBean> data = bean.getData();
                 if (bean.getCode() != 200) {
                     timeOut.setVisibility(View.VISIBLE);

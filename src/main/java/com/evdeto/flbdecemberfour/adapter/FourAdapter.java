@@ -140,9 +140,10 @@ public class FourAdapter extends RecyclerView.Adapter<FourAdapter.FourHolder> {
                             // Only code 200 removes the row. Any body message is toasted whether
                             // or not the sell succeeded.
                             if (response.body() != null && response.body().getCode() == 200){
-                                // Removes from the same list the caller passed to setList, so
-                                // getList reflects the removal.
-                                list.remove(getLayoutPosition());
+                                // Removes the sold row itself, wherever it stands now, from the
+                                // same list the caller passed to setList, so getList reflects the
+                                // removal.
+                                list.remove(data);
                                 notifyDataSetChanged();
                                 // When the list becomes empty, the listener is notified with (0,
                                 // null).

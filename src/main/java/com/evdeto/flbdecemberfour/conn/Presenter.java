@@ -18,6 +18,7 @@ import com.evdeto.flbdecemberfour.util.Tip;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class Presenter {
@@ -66,6 +67,10 @@ public class Presenter {
                 if (activity == null) return;
                 instance.dismiss();
                 QRCodeBean body = response.body();
+                if (body == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 body.getCode();
                 responseControl(body.getCode(), body.getMsg());
             }
@@ -109,10 +114,17 @@ public class Presenter {
                     instance.dismiss();
                 }
                 LoginBean body = response.body();
-                UserInfoDao userInfoDao = MyApp.getInstance().getmDaoSession().getUserInfoDao();
-                LoginBean.DataBean data = body.getData();
-                userInfoDao.insertOrReplace(new UserInfo(data.getId() + "", data.getName(), "男", "这个人很懒...", "http://b-ssl.duitang.com/uploads/item/201809/15/20180915192557_JSFLK.jpeg", data.getToken(), MyApp.APP_TYPE, "", data.getPhone()));
-                Tip.log("insertId: " + data.getId());
+                if (body == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
+                // Only an accepted login carries the user to store.
+                if (body.getCode() == 200) {
+                    UserInfoDao userInfoDao = MyApp.getInstance().getmDaoSession().getUserInfoDao();
+                    LoginBean.DataBean data = body.getData();
+                    userInfoDao.insertOrReplace(new UserInfo(data.getId() + "", data.getName(), "男", "这个人很懒...", "http://b-ssl.duitang.com/uploads/item/201809/15/20180915192557_JSFLK.jpeg", data.getToken(), MyApp.APP_TYPE, "", data.getPhone()));
+                    Tip.log("insertId: " + data.getId());
+                }
                 responseControl(body.getCode(), body.getMsg());
             }
 
@@ -155,6 +167,10 @@ public class Presenter {
                         if (activity == null) return;
                         instance.dismiss();
                         RegisterBean body = response.body();
+                        if (body == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Tip.log("register: " + body.getMsg());
                         responseControl(body.getCode(), body.getMsg());
                     }
@@ -200,6 +216,10 @@ public class Presenter {
                         if (activity == null) return;
                         instance.dismiss();
                         RegisterBean body = response.body();
+                        if (body == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         responseControl(body.getCode(), body.getMsg());
                     }
 
@@ -235,6 +255,10 @@ public class Presenter {
                     if (activity == null) return;
                     instance.dismiss();
                     RegisterBean body = response.body();
+                    if (body == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (body.getCode() == 400) {
                         Tip.toast(activity, body.getData());
                         return;
@@ -282,7 +306,7 @@ public class Presenter {
         if (activity == null) return;
         Tip.log("login t: " + text);
         instance.dismiss();
-        if (text.contains("timeout")) {
+        if (text != null && text.contains("timeout")) {
             dialog.setTitle("请求超时，重新请求");
             dialog.getSubmit().setOnClickListener(new View.OnClickListener() {
                 @Override

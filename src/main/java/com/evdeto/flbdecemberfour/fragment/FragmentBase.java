@@ -56,8 +56,15 @@ public class FragmentBase extends Fragment {
      */
     private String[] channel = {channelMarket, channelInternational, channelInland};
 
+    /** The fragment manager recreates the fragment through this, with the index in its arguments. */
+    public FragmentBase() {
+    }
+
     public FragmentBase(int index) {
         this.index = index;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     @Override
@@ -65,6 +72,7 @@ public class FragmentBase extends Fragment {
         View view = inflater.inflate(R.layout.fragment_base, container, false);
         unbinder = ButterKnife.bind(this, view);
         mActivity = getActivity();
+        index = requireArguments().getInt("index");
 
         // Three columns.
         recycler.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));

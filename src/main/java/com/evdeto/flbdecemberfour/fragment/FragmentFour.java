@@ -36,6 +36,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class FragmentFour  extends Fragment implements OnUserInfoChangerListener {
@@ -108,8 +109,9 @@ public class FragmentFour  extends Fragment implements OnUserInfoChangerListener
 				}
 				loadFutruesDymamic();
 				// Both gestures stay disabled while a request is in flight, so a second gesture
-				// cannot change page or isRefresh before the first callback runs. They are enabled
-				// again only when a non-empty page arrives.
+				// cannot change page or isRefresh before the first callback runs. Refresh is enabled
+				// again when the request ends, and load-more when a non-empty page arrives or a later
+				// page fails.
 				freshLayout.setEnableRefresh(false);
 				freshLayout.setEnableLoadMore(false);
 			}
@@ -140,15 +142,20 @@ public class FragmentFour  extends Fragment implements OnUserInfoChangerListener
 				// onDestroyView sets mActivity to null, so a callback arriving after the view is
 				// gone returns without touching unbound views.
 				if (mActivity != null) {
+					FuturesDynamic body = response.body();
+					if (body == null) {
+						onFailure(call, new HttpException(response));
+						return;
+					}
 					if (isRefresh) {
 						freshLayout.finishRefresh();
 					} else {
 						freshLayout.finishLoadMore();
 					}
+					freshLayout.setEnableRefresh(true);
 					if (progressBar.getVisibility() == View.VISIBLE) {
 						progressBar.setVisibility(View.GONE);
 					}
-					FuturesDynamic body = response.body();
 					if (body.getCode() == 200) {
 						List<FuturesDynamic.DataBean> data = body.getData();
 						if (data != null && !data.isEmpty()) {
@@ -188,6 +195,7 @@ public class FragmentFour  extends Fragment implements OnUserInfoChangerListener
 					} else {
 						freshLayout.finishLoadMore();
 					}
+					freshLayout.setEnableRefresh(true);
 					if (progressBar.getVisibility() == View.VISIBLE) {
 						progressBar.setVisibility(View.GONE);
 					}
@@ -205,6 +213,9 @@ public class FragmentFour  extends Fragment implements OnUserInfoChangerListener
 							timeOut.setText("请求出错,点击重试");
 						}
 					} else {
+						// The failed page is asked again by the next load-more.
+						page--;
+						freshLayout.setEnableLoadMore(true);
 						if (message.contains("timeout")) {
 							Tip.toast(mActivity, "请求超时,点击重试");
 						} else if (message.contains("host")) {

@@ -44,6 +44,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -148,6 +149,10 @@ public class FragmentInfo extends Fragment implements OnUserInfoChangerListener 
 						progress.dismiss();
 					}
 					IncomeBean body = response.body();
+					if (body == null) {
+						onFailure(call, new HttpException(response));
+						return;
+					}
 					if (body.getCode() == 200) {
 						IncomeBean.DataBean data = body.getData();
 						income.setText(String.valueOf(data.getProfit_sum()));
@@ -328,13 +333,9 @@ public class FragmentInfo extends Fragment implements OnUserInfoChangerListener 
 	
 	@Override
 	public void notifyChanger() {
-		// A logged-in user is redrawn through init, which also reloads the income figures. When
-		// logged out, only the login label is reset.
+		// init redraws a logged-in user and reloads the income figures; when logged out, it resets
+		// the figures, the nick, the avatar and the login label.
 		info = Tip.getUserInfo();
-		if (Tip.getUserInfo() != null) {
-			init();
-		} else {
-			login.setText("登录丨注册");
-		}
+		init();
 	}
 }

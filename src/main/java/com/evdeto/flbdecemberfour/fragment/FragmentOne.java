@@ -32,6 +32,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -68,6 +69,10 @@ public class FragmentOne extends Fragment implements OnUserInfoChangerListener {
             public void onResponse(Call<FirstBean> call, Response<FirstBean> response) {
                 if (unbinder == null) return;
                 FirstBean bean = response.body();
+                if (bean == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<FirstBean.DataBean> data = bean.getData();
                 if (bean.getCode().equals("200") && data != null && !data.isEmpty()) {
                     adapter.setList(data);

@@ -139,7 +139,7 @@ public class FragmentTwo extends Fragment implements OnUserInfoChangerListener {
                 isRefresh=false;
                 freshLayout.setEnableRefresh(false);
                 freshLayout.setEnableLoadMore(false);
-                // page is raised before the request and stays raised on failure or on empty data.
+                // page is raised before the request and stays raised on empty data.
                 page++;
                 loadFlash();
             }
@@ -203,23 +203,27 @@ public class FragmentTwo extends Fragment implements OnUserInfoChangerListener {
                     } else {
                         freshLayout.finishLoadMore();
                     }
+                    // the message may be null for some exceptions
+                    String message = String.valueOf(t.getMessage());
                     // On the first page the error appears in timeOut, which can be tapped to
-                    // retry. Later pages only show a toast.
+                    // retry. Later pages only show a toast, and the next load-more asks for the
+                    // failed page again.
                     if (page == 1) {
                         progressBar.setVisibility(View.GONE);
                         timeOut.setVisibility(View.VISIBLE);
                         // The message text picks the hint. "timeout" is checked first, then
                         // "host", and anything else gets the generic text.
-                        if (t.getMessage().contains("timeout"))
+                        if (message.contains("timeout"))
                             timeOut.setText("请求超时,点击重试");
-                        else if (t.getMessage().contains("host")){
+                        else if (message.contains("host")){
                             timeOut.setText("请检查网络后重试");
                         }else
                             timeOut.setText("请求出错,点击重试");
                     }else {
-                        if (t.getMessage().contains("timeout"))
+                        page--;
+                        if (message.contains("timeout"))
                             Tip.toast(mActivity,"请求超时,点击重试");
-                        else if (t.getMessage().contains("host")){
+                        else if (message.contains("host")){
                             Tip.toast(mActivity,"请检查网络后重试");
                         }else
                             Tip.toast(mActivity,"请求出错,点击重试");

@@ -53,5 +53,6 @@ public class XView extends View {
 
     public void setPercent(float p) {
         this.percent = p;
+        invalidate();
     }
 }
