@@ -2,8 +2,12 @@
  * Server replacement (a stand-in, not the real service): one small HTTP server answering for the
  * hosts that the app names and that can't be had here: api.example (accounts, SMS codes, trading,
  * quotes, home lists, uploads), news.example (flash and futures news), news-one.example and
- * news-two.example (article bodies). The app's URLs stay as they are: the JVM's http.proxyHost and
- * http.proxyPort name this server, which routes each request by its host and path.
+ * news-two.example (article bodies). The app's URLs stay as they are: the JVM's http.proxyHost,
+ * http.proxyPort, https.proxyHost and https.proxyPort name this server's port, which works as a
+ * proxy. A plain request goes on to an HTTP server; a CONNECT (the app's https:// calls) is
+ * tunnelled to an HTTPS server holding a certificate for api.example that keytool makes once, in
+ * target/stub-tls.p12, and that the client is told to trust (javax.net.ssl.trustStore). Both
+ * servers route each request by its host and path.
  *
  * Every answer is computed from the request and this server's state: accounts, SMS codes, tokens,
  * holdings, deals and uploaded pictures live in memory; quotes, home lists, news and article bodies
@@ -17,16 +21,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,11 +49,18 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StubServer {
     static final int PAGE_SIZE = 5;
     static final double START_BALANCE = 100000;
+    public static final String TLS_PASSWORD = "stubstub";
 
+    private final ServerSocket proxy;
     private final HttpServer server;
+    private final HttpsServer tlsServer;
+    private volatile boolean answerErrors;
     private final Path dir;
     private final JsonObject data;
     private final Gson gson = new Gson();
@@ -63,17 +82,124 @@ public class StubServer {
     public StubServer(int port, Path dir) throws IOException {
         this.dir = dir;
         data = gson.fromJson(Files.readString(dir.resolve("data.json")), JsonObject.class);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        tlsServer.createContext("/", this::handle);
+        tlsServer.start();
+        proxy = new ServerSocket();
+        proxy.setReuseAddress(true);
+        proxy.bind(new InetSocketAddress("127.0.0.1", port));
+        Thread accept = new Thread(this::accept, "stub-proxy");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         server.stop(0);
+        tlsServer.stop(0);
+    }
+
+    /** While on, every request is answered with HTTP 500 and no body, as a failing server does. */
+    public void answerErrors(boolean on) {
+        answerErrors = on;
+    }
+
+    /** The key store holding this server's certificate for api.example, made by keytool once. */
+    public static synchronized Path keyStore() throws IOException {
+        Path file = Paths.get("target", "stub-tls.p12");
+        if (!Files.exists(file)) {
+            Files.createDirectories(file.getParent());
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", file.toString(), "-storetype", "PKCS12", "-storepass", TLS_PASSWORD,
+                    "-alias", "api.example", "-keyalg", "RSA", "-dname", "CN=api.example", "-ext", "SAN=dns:api.example",
+                    "-validity", "3650").inheritIO().start();
+            try {
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        return file;
+    }
+
+    private static SSLContext tlsContext() throws IOException {
+        try (InputStream in = Files.newInputStream(keyStore())) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, TLS_PASSWORD.toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, TLS_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void accept() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                Thread relay = new Thread(() -> relay(client), "stub-relay");
+                relay.setDaemon(true);
+                relay.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** A proxy's work: a CONNECT is tunnelled to the HTTPS server, any other request is passed on. */
+    private void relay(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            // Reads the request head; last keeps its last four characters.
+            String last = "";
+            int b;
+            while (!last.equals("\r\n\r\n") && (b = in.read()) >= 0) {
+                head.write(b);
+                last = (last + (char) b).substring(Math.max(0, last.length() - 3));
+            }
+            boolean connect = head.toString(StandardCharsets.ISO_8859_1).startsWith("CONNECT ");
+            InetSocketAddress to = (connect ? tlsServer : server).getAddress();
+            try (Socket back = new Socket(to.getAddress(), to.getPort())) {
+                if (connect) {
+                    c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    back.getOutputStream().write(head.toByteArray());
+                }
+                Thread up = new Thread(() -> copy(in, back), "stub-relay-up");
+                up.setDaemon(true);
+                up.start();
+                copy(back.getInputStream(), c);
+            }
+        } catch (IOException ignored) {
+            // the client or the server hung up
+        }
+    }
+
+    private static void copy(InputStream from, Socket to) {
+        try {
+            from.transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // the other side is gone
+        }
     }
 
     /** The code the SMS gateway stand-in last sent to the phone, as a person reads it there. */
@@ -88,6 +214,10 @@ public class StubServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
+        if (answerErrors) {
+            send(ex, 500, "text/plain", new byte[0]);
+            return;
+        }
         URI uri = ex.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host").split(":")[0];
         String path = uri.getPath();

@@ -21,6 +21,8 @@ import com.evdeto.flbdecemberfour.activity.InfoActivity;
 import com.evdeto.flbdecemberfour.activity.LoginActivity;
 import com.evdeto.flbdecemberfour.activity.MainActivity;
 import com.evdeto.flbdecemberfour.activity.RegisterActivity;
+import com.evdeto.flbdecemberfour.conn.Conn;
+import com.evdeto.flbdecemberfour.conn.RetrofitUtil;
 import com.evdeto.flbdecemberfour.dialog.DialogRequest;
 import com.evdeto.flbdecemberfour.fragment.FragmentInfo;
 import com.evdeto.flbdecemberfour.fragment.FragmentTwo;
@@ -34,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
+
+import retrofit2.Call;
 
 public class AccountTest extends StubTest {
     private static final String PHONE = "13800000001";
@@ -64,6 +69,16 @@ public class AccountTest extends StubTest {
         assertEquals("登录丨注册", text(mine, R.id.login));
         assertEquals("---", text(mine, R.id.remaining_sum));
         assertEquals("登录丨注册", text(flash, R.id.login));
+    }
+
+    @Test
+    public void passwordsAndTokensTravelEncrypted() {
+        Conn conn = RetrofitUtil.getInstance().getConn();
+        for (Call<?> call : Arrays.asList(conn.getLogin(PHONE, "abc123", "1"), conn.getRegister(PHONE, "abc123", "1", "123456"),
+                conn.getforgetPassword(PHONE, "abc123", "123456", "1"), conn.getChangerPassword("t", "abc123", "new456"),
+                conn.getIncome("t"))) {
+            assertTrue(call.request().url().toString(), call.request().isHttps());
+        }
     }
 
     @Test
@@ -112,7 +127,7 @@ public class AccountTest extends StubTest {
     }
 
     @Test
-    public void accountRequestsAnsweredWithAnErrorStatusShowAnError() throws IOException {
+    public void accountRequestsAnsweredWithAnErrorStatusShowAnError() {
         loggedIn(PHONE, "abc123");
         serverErrs();
         login(null, PHONE, "abc123");

@@ -14,13 +14,10 @@ import com.evdeto.flbdecemberfour.fragment.FragmentThree;
 import com.evdeto.flbdecemberfour.fragment.FragmentTwo;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends StubTest {
 
     @Test
     public void eachRadioShowsItsOwnFragment() {

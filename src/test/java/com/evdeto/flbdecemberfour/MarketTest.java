@@ -127,7 +127,7 @@ public class MarketTest extends StubTest {
     }
 
     @Test
-    public void orderSendsTheTypedQuantityOnly() throws IOException {
+    public void orderSendsTheTypedQuantityOnly() {
         loggedIn(PHONE, "abc123");
         OrdersActivity order = order(1);
         type(order, R.id.input_num, "  ");

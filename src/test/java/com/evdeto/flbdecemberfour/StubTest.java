@@ -21,10 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,7 +30,7 @@ import stub.StubServer;
 
 /**
  * Runs each test against a fresh server replacement, which the app's own URLs reach through the
- * JVM's HTTP proxy setting.
+ * JVM's HTTP and HTTPS proxy settings; its certificate for api.example is trusted here.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubTest {
@@ -42,16 +39,17 @@ public abstract class StubTest {
     @Before
     public void startStub() throws IOException {
         stub = new StubServer(0, Paths.get("stubs"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(stub.port()));
+        }
+        System.setProperty("javax.net.ssl.trustStore", StubServer.keyStore().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", StubServer.TLS_PASSWORD);
     }
 
     @After
     public void stopStub() {
         stub.stop();
-        if (errors != null) {
-            errors.stop(0);
-        }
     }
 
     private int downPort;
@@ -62,25 +60,19 @@ public abstract class StubTest {
         stub.stop();
     }
 
+    /** Ends serverDown() or serverErrs(). */
     protected void serverBack() throws IOException {
-        if (errors != null) {
-            errors.stop(0);
-            errors = null;
+        if (downPort == 0) {
+            stub.answerErrors(false);
+        } else {
+            stub = new StubServer(downPort, Paths.get("stubs"));
+            downPort = 0;
         }
-        stub = new StubServer(downPort, Paths.get("stubs"));
     }
 
-    private HttpServer errors;
-
-    /** Puts a server in the stub's place that answers every request with an HTTP error status. */
-    protected void serverErrs() throws IOException {
-        serverDown();
-        errors = HttpServer.create(new InetSocketAddress("127.0.0.1", downPort), 0);
-        errors.createContext("/", ex -> {
-            ex.sendResponseHeaders(500, -1);
-            ex.close();
-        });
-        errors.start();
+    /** Has the server answer every request with an HTTP error status. */
+    protected void serverErrs() {
+        stub.answerErrors(true);
     }
 
     /** Lets the main looper and its clock run until the condition holds, as answers arrive there. */

@@ -35,42 +35,42 @@ import retrofit2.http.Query;
 public interface Conn {
     //获取短信验证码
     @FormUrlEncoded
-    @POST("http://api.example/api/Sms/sendSms")
+    @POST("https://api.example/api/Sms/sendSms")
     Call<QRCodeBean> getQRCoder(@Field("mobile") String mobile, @Field("mode") String mode, @Field("uid") String uid, @Field("key") String key);
 
     //登录
     @FormUrlEncoded
-    @POST("http://api.example/api/user/login")
+    @POST("https://api.example/api/user/login")
     Call<LoginBean> getLogin(@Field("phone") String phone, @Field("pwd") String pwd, @Field("type") String type);
 
     //注册
     @FormUrlEncoded
-    @POST("http://api.example/api/Sms/registered")
+    @POST("https://api.example/api/Sms/registered")
     Call<RegisterBean> getRegister(@Field("mobile") String phone, @Field("password") String pwd, @Field("mode") String type, @Field("code") String code);
 
     //忘记密码
     @FormUrlEncoded
-    @POST("http://api.example/api/user/forgetpwd")
+    @POST("https://api.example/api/user/forgetpwd")
     Call<RegisterBean> getforgetPassword(@Field("phone") String phone, @Field("pwd") String pwd, @Field("code") String code, @Field("type") String type);
 
     //修改密码
     @FormUrlEncoded
-    @POST("http://api.example/api/user/alterpwd")
+    @POST("https://api.example/api/user/alterpwd")
     Call<RegisterBean> getChangerPassword(@Field("token") String token, @Field("old_pwd") String pwd, @Field("pwd") String pwd1);
 
     //课程表图片上传
     @Multipart
-    @POST("http://api.example/api/Kechengbiao/addTiezi")
+    @POST("https://api.example/api/Kechengbiao/addTiezi")
     Call<UpdataBean> uploads(@PartMap Map<String, RequestBody> params, @Part List<MultipartBody.Part> file);
 
     //更改头像
     @Multipart
-    @POST("http://api.example/api/Gonggong/editImg")
+    @POST("https://api.example/api/Gonggong/editImg")
     Call<UpdataBean> editImg(@Part("id") RequestBody id, @Part MultipartBody.Part file);
 
     //回复
     @FormUrlEncoded
-    @POST("http://api.example/api/gonggong/addreply")
+    @POST("https://api.example/api/gonggong/addreply")
     Call<ReplyBean> addreply(@Field("user_id") String user_id, @Field("user") String user, @Field("img") String img, @Field("content") String content, @Field("comment_id") int comment_id);
 
     //实时快讯
@@ -86,44 +86,44 @@ public interface Conn {
 
     //外汇期货
     @FormUrlEncoded
-    @POST("http://api.example/api/market/whcjhq")
+    @POST("https://api.example/api/market/whcjhq")
     Call<FutruesBean> getFutures(@Field("market") String market);
 
     //持仓
     @FormUrlEncoded
-    @POST("http://api.example/stock/hold/get")
+    @POST("https://api.example/stock/hold/get")
     Call<TakeAPositionBean> getTakeAPosition(@Field("page") int page, @Field("token") String token);
 
     //成交
     @FormUrlEncoded
-    @POST("http://api.example/stock/deal/getlist")
+    @POST("https://api.example/stock/deal/getlist")
     Call<DealBean> getDeal(@Field("page") int page, @Field("token") String token);
 
     //获取公告
-    @GET("http://api.example/reptilian/nzqh/tzgg")
+    @GET("https://api.example/reptilian/nzqh/tzgg")
     Call<NoticeBean> getNotice(@Query("channel") String channel);
 
     //获取首页按钮
     @FormUrlEncoded
-    @POST("http://api.example/api/Fanghongyi/getHomeButton")
+    @POST("https://api.example/api/Fanghongyi/getHomeButton")
     Call<FirstBean> getHomeButton(@Field("type") int type);
 
     //买入商品
     @FormUrlEncoded
-    @POST("http://api.example/stock/hold/buy")
+    @POST("https://api.example/stock/hold/buy")
     Call<SuccesBean> getBuy(@Field("code") String userId, @Field("type") int type, @Field("num") String num, @Field("token") String token);
 
     //卖出平仓
     @FormUrlEncoded
-    @POST("http://api.example/stock/hold/sell")
+    @POST("https://api.example/stock/hold/sell")
     Call<SuccesBean> getSell(@Field("id") int id, @Field("token") String token);
 
     @FormUrlEncoded
-    @POST("http://api.example/api/Treehole/smsLogin")
+    @POST("https://api.example/api/Treehole/smsLogin")
     Call<QRCodeLoginBean> getSmsLogin(@Field("mobile") String mobile, @Field("code") String code, @Field("mode") String mode);
 
     @FormUrlEncoded
-    @POST("http://api.example/stock/deal/money")
+    @POST("https://api.example/stock/deal/money")
     Call<IncomeBean> getIncome(@Field("token") String token);
 
 }

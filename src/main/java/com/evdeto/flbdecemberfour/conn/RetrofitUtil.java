@@ -17,7 +17,7 @@ public class RetrofitUtil {
         final Handler main = new Handler(Looper.getMainLooper());
         conn = new Retrofit.Builder()
                 // Every call of Conn names its whole URL; this is only Retrofit's required base.
-                .baseUrl("http://api.example/")
+                .baseUrl("https://api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(main::post)
                 .build()
