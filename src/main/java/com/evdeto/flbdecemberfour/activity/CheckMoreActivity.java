@@ -255,7 +255,8 @@ public class CheckMoreActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DealBean> call, Response<DealBean> response) {
                 if (mActivity != null) {
-                    if (response.body() == null) {
+                    DealBean bean = response.body();
+                    if (bean == null) {
                         onFailure(call, new HttpException(response));
                         return;
                     }
@@ -267,7 +268,6 @@ public class CheckMoreActivity extends AppCompatActivity {
                     }
                     freshLayout.setEnableRefresh(true);
                     freshLayout.setEnableLoadMore(true);
-                    DealBean bean = response.body();
                     if (bean.getCode() == 200) {
                         List<DealBean.DataBean> data = bean.getData();
 

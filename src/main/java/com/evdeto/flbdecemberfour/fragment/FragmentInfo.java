@@ -334,8 +334,7 @@ public class FragmentInfo extends Fragment implements OnUserInfoChangerListener 
 	@Override
 	public void notifyChanger() {
 		// init redraws a logged-in user and reloads the income figures; when logged out, it resets
-		// the figures, the nick, the avatar and the login label.
-		info = Tip.getUserInfo();
+		// the figures, the nick, the avatar and the login label. It reads the stored user itself.
 		init();
 	}
 }
