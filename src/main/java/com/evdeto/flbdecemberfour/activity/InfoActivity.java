@@ -77,7 +77,7 @@ public class InfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         // The light status bar flag exists only from API 23, so older devices skip both flags.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -199,7 +199,7 @@ public class InfoActivity extends AppCompatActivity {
             base.mkdirs();
         }
         file = new File(basePath, "pic.jpg");
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             thisUri = Uri.fromFile(file);
         } else {
             //如果在 Android 7.0 以上，使用 FileProvider 获取 Uri
@@ -274,7 +274,7 @@ public class InfoActivity extends AppCompatActivity {
                 case FROM_PHOTO:
                     if (data.getData() != null) {
                         //获取到用户所选图片的Uri
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             pathImg = CropUtils.getPath(this, data.getData());
                             Tip.log("from photo: " + pathImg);
                             cutPic(Uri.parse("file:///" + pathImg));
@@ -289,7 +289,7 @@ public class InfoActivity extends AppCompatActivity {
                 case FROM_CROP://返回的图片
                     // From API 24 the cropped image is read back from thisUri (pic.jpg); below
                     // that, from the result Intent's data.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         setImageOnUri(thisUri);
                     } else {
                         if (data != null) {
@@ -313,7 +313,7 @@ public class InfoActivity extends AppCompatActivity {
         if (uri != null) {
             Intent intent = new Intent("com.android.camera.action.CROP");
             //Android 7.0需要临时添加读取Url的权限
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             intent.setDataAndType(uri, "image/*");

@@ -37,11 +37,10 @@ public class TitleView extends RelativeLayout {
 
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
         if (t != null) {
-            // Attribute indices within R.styleable.TitleView
-            String titleTxt = t.getString(1);
-            String rightTxt = t.getString(0);
+            String titleTxt = t.getString(R.styleable.TitleView_title_view_title);
+            String rightTxt = t.getString(R.styleable.TitleView_title_view_right);
             // The right label stays hidden unless this attribute is set to true.
-            boolean isRightShow = t.getBoolean(2, false);
+            boolean isRightShow = t.getBoolean(R.styleable.TitleView_title_view_show_right, false);
             if (isRightShow) right.setVisibility(VISIBLE);
             else right.setVisibility(GONE);
             title.setText(titleTxt);
