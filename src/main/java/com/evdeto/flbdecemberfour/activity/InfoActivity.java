@@ -370,7 +370,6 @@ public class InfoActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call<UpdataBean> call, Response<UpdataBean> response) {
-                        UpdataBean body = response.body();
                         // onDestroy sets mActivity to null, so a response that arrives after the
                         // screen closes touches no views.
                         if (mActivity != null) {
@@ -383,7 +382,7 @@ public class InfoActivity extends AppCompatActivity {
                             // which is stored as picUri so that the next init loads it through
                             // Glide.
                             if (bean.getCode().equals("200")) {
-                                String uri = body.getData();
+                                String uri = bean.getData();
                                 Glide.with(mActivity)
                                         .asDrawable()
                                         .placeholder(R.color.colorAccent)

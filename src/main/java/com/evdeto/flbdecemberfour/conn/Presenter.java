@@ -71,7 +71,6 @@ public class Presenter {
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                body.getCode();
                 responseControl(body.getCode(), body.getMsg());
             }
 

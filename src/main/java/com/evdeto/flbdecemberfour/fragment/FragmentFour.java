@@ -52,7 +52,7 @@ public class FragmentFour  extends Fragment implements OnUserInfoChangerListener
 	SmartRefreshLayout freshLayout;
 	
 	Unbinder unbinder;
-	private android.app.Activity mActivity;
+	private Activity mActivity;
 	private ThreeAdapter mAdapter;
 	/**
 	 * Records which gesture started the current request, so the callback ends the matching

@@ -24,8 +24,7 @@ public class XView extends View {
         mPaint.setAntiAlias(true);
         mPaint.setFilterBitmap(true);
         mPaint.setColor(getResources().getColor(R.color.colorPrimary));
-        Activity activity = (Activity) context;
-        density = Tip.getDensity(activity);
+        density = Tip.getDensity((Activity) context);
     }
 
     @Override
