@@ -104,12 +104,12 @@ public class ABActivity extends AppCompatActivity {
             input = feedback.getText().toString();
             // Only mode 2 acts on submit; in mode 3 the text is read and nothing else happens.
             if(index == 2){
-                two();
+                submitFeedback();
             }
         }
     }
 
-    private void two() {
+    private void submitFeedback() {
         // Whitespace-only input counts as empty and is not accepted.
         if (input.trim().length() == 0) {
             Tip.toast(this, "请输入内容后再提交");

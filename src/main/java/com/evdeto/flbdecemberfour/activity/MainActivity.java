@@ -177,8 +177,8 @@ public class MainActivity extends AppCompatActivity implements OnItemListener {
             }
         } else {
             showFragment(3);
-            RadioButton viewById = findViewById(R.id.radio_four);
-            viewById.setChecked(true);
+            RadioButton radioFour = findViewById(R.id.radio_four);
+            radioFour.setChecked(true);
         }
     }
 }

@@ -56,7 +56,7 @@ public interface Conn {
     //修改密码
     @FormUrlEncoded
     @POST("https://api.example/api/user/alterpwd")
-    Call<RegisterBean> getChangerPassword(@Field("token") String token, @Field("old_pwd") String pwd, @Field("pwd") String pwd1);
+    Call<RegisterBean> getChangerPassword(@Field("token") String token, @Field("old_pwd") String oldPwd, @Field("pwd") String pwd);
 
     //课程表图片上传
     @Multipart
@@ -111,7 +111,7 @@ public interface Conn {
     //买入商品
     @FormUrlEncoded
     @POST("https://api.example/stock/hold/buy")
-    Call<SuccesBean> getBuy(@Field("code") String userId, @Field("type") int type, @Field("num") String num, @Field("token") String token);
+    Call<SuccesBean> getBuy(@Field("code") String code, @Field("type") int type, @Field("num") String num, @Field("token") String token);
 
     //卖出平仓
     @FormUrlEncoded

@@ -25,7 +25,7 @@ public class Presenter {
     private OnResultListener listener;
     private Activity activity;
     //请求中提示框
-    private DialogLogin instance;
+    private DialogLogin progress;
     //提示信息
     private DialogRequest dialog;
     //是否登陆
@@ -35,7 +35,7 @@ public class Presenter {
     public Presenter(Activity activity, OnResultListener listener) {
         this.listener = listener;
         this.activity = activity;
-        instance = new DialogLogin(activity);
+        progress = new DialogLogin(activity);
         dialog = new DialogRequest(activity);
 
     }
@@ -58,14 +58,14 @@ public class Presenter {
             Tip.toast(activity, "请输入正确的号码");
             return;
         }
-        instance.show();
+        progress.show();
         Call<QRCodeBean> qrCoder = RetrofitUtil.getInstance().getConn().getQRCoder(phone, MyApp.APP_TYPE, "YOUR_SMS_UID", "YOUR_SMS_KEY");
         Tip.log("request code: " + qrCoder.request().url());
         qrCoder.enqueue(new Callback<QRCodeBean>() {
             @Override
             public void onResponse(Call<QRCodeBean> call, Response<QRCodeBean> response) {
                 if (activity == null) return;
-                instance.dismiss();
+                progress.dismiss();
                 QRCodeBean body = response.body();
                 if (body == null) {
                     onFailure(call, new HttpException(response));
@@ -101,16 +101,16 @@ public class Presenter {
             return;
         }
         Call<LoginBean> login = RetrofitUtil.getInstance().getConn().getLogin(phone, pwd, MyApp.APP_TYPE);
-        if (instance != null) {
-            instance.show();
+        if (progress != null) {
+            progress.show();
         }
         isLogin = true;
         login.enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                 if (activity == null) return;
-                if (instance != null) {
-                    instance.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
                 }
                 LoginBean body = response.body();
                 if (body == null) {
@@ -157,14 +157,14 @@ public class Presenter {
             } else if (qrCode.length() != 6) {
                 Tip.toast(activity, "验证码不够6位");
             } else {
-                instance.show();
+                progress.show();
                 Tip.log("phone: " + phone + "\ttype: " + MyApp.APP_TYPE);
                 Call<RegisterBean> register = RetrofitUtil.getInstance().getConn().getRegister(phone, pwd, MyApp.APP_TYPE, qrCode);
                 register.enqueue(new Callback<RegisterBean>() {
                     @Override
                     public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                         if (activity == null) return;
-                        instance.dismiss();
+                        progress.dismiss();
                         RegisterBean body = response.body();
                         if (body == null) {
                             onFailure(call, new HttpException(response));
@@ -207,13 +207,13 @@ public class Presenter {
                 Tip.toast(activity, "验证码不够6位");
             } else {
                 Call<RegisterBean> register = RetrofitUtil.getInstance().getConn().getforgetPassword(phone, pwd, qrCode, MyApp.APP_TYPE);
-                instance.show();
+                progress.show();
                 isLogin = false;
                 register.enqueue(new Callback<RegisterBean>() {
                     @Override
                     public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                         if (activity == null) return;
-                        instance.dismiss();
+                        progress.dismiss();
                         RegisterBean body = response.body();
                         if (body == null) {
                             onFailure(call, new HttpException(response));
@@ -237,22 +237,21 @@ public class Presenter {
      * 修改密码
      *
      * @param token
-     * @param oldPwd
      * @param newPwd
+     * @param oldPwd
      */
-    public void requestChangerPassword(String token, String oldPwd, String newPwd) {
-        if (Tip.isBlanck(oldPwd)) {
+    public void requestChangerPassword(String token, String newPwd, String oldPwd) {
+        if (Tip.isBlanck(newPwd)) {
             Tip.toast(activity, "请输入新密码");
         } else {
-            // Callers pass the new password first (checked above), then the old one.
-            Call<RegisterBean> call = RetrofitUtil.getInstance().getConn().getChangerPassword(token, newPwd, oldPwd);
-            instance.show();
+            Call<RegisterBean> call = RetrofitUtil.getInstance().getConn().getChangerPassword(token, oldPwd, newPwd);
+            progress.show();
             isLogin = false;
             call.enqueue(new Callback<RegisterBean>() {
                 @Override
                 public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                     if (activity == null) return;
-                    instance.dismiss();
+                    progress.dismiss();
                     RegisterBean body = response.body();
                     if (body == null) {
                         onFailure(call, new HttpException(response));
@@ -304,7 +303,7 @@ public class Presenter {
     private void requestFailure(String text) {
         if (activity == null) return;
         Tip.log("login t: " + text);
-        instance.dismiss();
+        progress.dismiss();
         if (text != null && text.contains("timeout")) {
             dialog.setTitle("请求超时，重新请求");
             dialog.getSubmit().setOnClickListener(new View.OnClickListener() {

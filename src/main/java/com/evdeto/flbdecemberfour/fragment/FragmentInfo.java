@@ -77,12 +77,12 @@ public class FragmentInfo extends Fragment implements OnUserInfoChangerListener 
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view1 = inflater.inflate(R.layout.fragment_five, container, false);
-		unbinder = ButterKnife.bind(this, view1);
+		View view = inflater.inflate(R.layout.fragment_five, container, false);
+		unbinder = ButterKnife.bind(this, view);
 		mActivity = (MainActivity) getActivity();
 		initHandler();
 		init();
-		return view1;
+		return view;
 	}
 	
 	private void initHandler() {
